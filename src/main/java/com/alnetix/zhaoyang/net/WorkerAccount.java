@@ -14,7 +14,7 @@ public class WorkerAccount {
                 .url("http://api.newsreader.example/v1/user/login")
                 .method("post")
                 .param("userphone", userphone)
-                .param("userpassword", userpassword)
+                .param("userpassword", MD5Utils.digest(userpassword))
                 .param("wid", wid)
                 .param("wsource", wsource)
                 .param("access_token", access_token)
