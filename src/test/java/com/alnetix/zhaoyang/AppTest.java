@@ -54,7 +54,7 @@ public class AppTest {
 		ZYConfig.addFav("15");
 		ZYConfig.deleteFav("12");
 		assertFalse(ZYConfig.isFav("12"));
-		assertTrue(ZYConfig.isFav("15"));
+		assertEquals(",15", ZYConfig.getFav());
 		ZYConfig.addZannedComment("9");
 		assertTrue(ZYConfig.isZannedComment("9"));
 		assertFalse(ZYConfig.isZannedComment("8"));

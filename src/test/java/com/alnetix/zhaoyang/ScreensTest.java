@@ -3,7 +3,7 @@ package com.alnetix.zhaoyang;
 import static com.alnetix.zhaoyang.ApiHelper.call;
 import static com.alnetix.zhaoyang.ApiHelper.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +54,7 @@ public class ScreensTest {
 		guide.findViewById(R.id.tv_go).performClick();
 		assertTrue(guide.isFinishing());
 		assertEquals(MainZYActivity.class.getName(), started(guide));
-		assertFalse(Robolectric.setupActivity(MainZYActivity.class).isFinishing());
+		assertNotNull(Robolectric.setupActivity(MainZYActivity.class).findViewById(R.id.lv_articles));
 	}
 
 	@Test
