@@ -27,14 +27,13 @@ public class ZYHttpCallback<T> implements HttpCallback<String> {
 	@Override
 	public void onSuccess(String body) {
 		Object result;
+		String failure;
 		try {
 			JsonObject json = JsonParser.parseString(body).getAsJsonObject();
-			if (json.get("code").getAsInt() != 0) {
-				callback.onFailure(json.has("msg") ? json.get("msg").getAsString() : body);
-				return;
-			}
+			failure = json.get("code").getAsInt() == 0 ? null
+					: json.has("msg") ? json.get("msg").getAsString() : body;
 			JsonElement data = json.get("data");
-			if (data == null || data.isJsonNull()) {
+			if (failure != null || data == null || data.isJsonNull()) {
 				result = null;
 			} else if (clazz == String.class) {
 				result = data.isJsonPrimitive() ? data.getAsString() : data.toString();
@@ -44,7 +43,11 @@ public class ZYHttpCallback<T> implements HttpCallback<String> {
 				result = new Gson().fromJson(data, clazz);
 			}
 		} catch (RuntimeException e) {
-			callback.onFailure(e.toString());
+			result = null;
+			failure = e.toString();
+		}
+		if (failure != null) {
+			callback.onFailure(failure);
 			return;
 		}
 		if (result instanceof UserInfo && ((UserInfo) result).userToken != null) {
