@@ -1,6 +1,7 @@
-/* Stand-in for the news API server that the app's Workers call (http://api.newsreader.example/v1/...), which
+/* Stand-in for the news API server that the app's Workers call (https://api.newsreader.example/v1/...), which
    can't be had here: a small in-memory server for the tests and the start example. The app reaches it through
-   the JVM proxy settings. Categories and articles come from a JSON seed file; all else starts empty. */
+   the JVM's https proxy: port() tunnels each CONNECT to the server, whose TLS uses the self-signed api.p12.
+   Categories and articles come from a JSON seed file; all else starts empty. */
 package newsapi;
 
 import com.google.gson.Gson;
@@ -8,16 +9,21 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -30,10 +36,16 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class NewsApiServer {
 
 	private final Gson gson = new Gson();
-	private final HttpServer server;
+	private final HttpsServer server;
+	private final ServerSocket tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+	private final SSLContext tls = SSLContext.getInstance("TLS");
 	private final List<Map<String, String>> cates;
 	private final List<Map<String, String>> articles;
 	private final List<Map<String, String>> comments = new ArrayList<>();
@@ -45,22 +57,69 @@ public class NewsApiServer {
 	private final Random random = new Random();
 	private int lastId = 1000;
 
-	public NewsApiServer(String seedFile) throws IOException {
+	public NewsApiServer(String seedFile) throws Exception {
 		JsonObject seed = JsonParser.parseString(Files.readString(Path.of(seedFile))).getAsJsonObject();
 		Type rows = new TypeToken<List<Map<String, String>>>() { }.getType();
 		cates = gson.fromJson(seed.get("cates"), rows);
 		articles = gson.fromJson(seed.get("articles"), rows);
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		KeyStore keys = KeyStore.getInstance(Path.of(seedFile).resolveSibling("api.p12").toFile(),
+				"stubpass".toCharArray());
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance("PKIX");
+		kmf.init(keys, "stubpass".toCharArray());
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX");
+		tmf.init(keys);
+		tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+		server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/", this::handle);
 		server.start();
+		new Thread(() -> {
+			while (!tunnel.isClosed()) {
+				try {
+					Socket client = tunnel.accept();
+					new Thread(() -> connect(client)).start();
+				} catch (IOException e) {
+					// closed by stop()
+				}
+			}
+		}).start();
 	}
 
 	public int port() {
-		return server.getAddress().getPort();
+		return tunnel.getLocalPort();
+	}
+
+	public SSLContext tls() {
+		return tls;
 	}
 
 	public void stop() {
 		server.stop(0);
+		try {
+			tunnel.close();
+		} catch (IOException e) {
+			// already closed
+		}
+	}
+
+	private void connect(Socket client) {
+		try (client; Socket api = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+			InputStream in = client.getInputStream();
+			for (int matched = 0, c; matched < 4 && (c = in.read()) >= 0; ) {
+				matched = c == "\r\n\r\n".charAt(matched) ? matched + 1 : c == '\r' ? 1 : 0;
+			}
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+			new Thread(() -> {
+				try {
+					in.transferTo(api.getOutputStream());
+				} catch (IOException e) {
+					// the tunnel is closed
+				}
+			}).start();
+			api.getInputStream().transferTo(client.getOutputStream());
+		} catch (IOException e) {
+			// the tunnel is closed
+		}
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {

@@ -1,7 +1,7 @@
 package com.alnetix.zhaoyang;
 
 public class Urls {
-	public static final String DOMAIN = "http://api.newsapp.example/";
+	public static final String DOMAIN = "https://api.newsapp.example/";
 
 	/**
 	 * 首頁推薦新聞列表

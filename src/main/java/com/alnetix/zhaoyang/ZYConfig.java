@@ -2,6 +2,8 @@ package com.alnetix.zhaoyang;
 
 import com.sb.framework.utils.SBConfig;
 
+import java.util.regex.Pattern;
+
 public class ZYConfig {
 
 	public static void setFirstForGuidePage() {
@@ -21,7 +23,7 @@ public class ZYConfig {
 
 	public static boolean isFav(String aid) {
 		String favs = SBConfig.getInstance().get("fav", "");
-		return favs.contains(aid);
+		return (favs + ",").contains("," + aid + ",");
 	}
 
 	public static String getFav() {
@@ -31,7 +33,7 @@ public class ZYConfig {
 
 	public static void deleteFav(String aid) {
 		String favs = SBConfig.getInstance().get("fav", "");
-		favs = favs.replace("," + aid, "");
+		favs = favs.replaceAll("," + Pattern.quote(aid) + "(?=,|$)", "");
 
 		SBConfig.getInstance().put("fav", favs);
 	}
@@ -46,7 +48,7 @@ public class ZYConfig {
 
 	public static boolean isZannedComment(String cid) {
 		String favComments = SBConfig.getInstance().get("fav_comment", "");
-		return favComments.contains(cid);
+		return (favComments + ",").contains("," + cid + ",");
 	}
 
 	// 教學用的UI。

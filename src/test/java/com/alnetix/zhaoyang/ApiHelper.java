@@ -9,9 +9,10 @@ import android.os.Looper;
 import com.alnetix.zhaoyang.net.WorkerAccount;
 import com.sb.framework.http.HttpCallback;
 
-import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import newsapi.NewsApiServer;
 
@@ -23,10 +24,11 @@ public class ApiHelper extends ExternalResource {
 	public NewsApiServer server;
 
 	@Override
-	protected void before() throws IOException {
+	protected void before() throws Exception {
 		server = new NewsApiServer("stubs/seed.json");
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.port()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(server.tls().getSocketFactory());
 	}
 
 	@Override

@@ -52,12 +52,14 @@ public class AppTest {
 		assertFalse(ZYConfig.isFirstForGuidePage());
 		ZYConfig.addFav("12");
 		ZYConfig.addFav("15");
+		assertFalse(ZYConfig.isFav("1"));
+		ZYConfig.deleteFav("1");
 		ZYConfig.deleteFav("12");
 		assertFalse(ZYConfig.isFav("12"));
 		assertEquals(",15", ZYConfig.getFav());
-		ZYConfig.addZannedComment("9");
-		assertTrue(ZYConfig.isZannedComment("9"));
-		assertFalse(ZYConfig.isZannedComment("8"));
+		ZYConfig.addZannedComment("19");
+		assertTrue(ZYConfig.isZannedComment("19"));
+		assertFalse(ZYConfig.isZannedComment("9"));
 		assertTrue(ZYConfig.isFirstToDetail());
 		assertFalse(ZYConfig.isFirstToDetail());
 		G.debugTeachUI = true;

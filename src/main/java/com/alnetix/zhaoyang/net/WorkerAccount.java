@@ -11,7 +11,7 @@ public class WorkerAccount {
                              HttpCallback<UserInfo> callback) {
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/user/login")
+                .url("https://api.newsreader.example/v1/user/login")
                 .method("post")
                 .param("userphone", userphone)
                 .param("userpassword", MD5Utils.digest(userpassword))
@@ -26,7 +26,7 @@ public class WorkerAccount {
                                            String code, HttpCallback<Boolean> callback) {
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/user/resetpwdbycode")
+                .url("https://api.newsreader.example/v1/user/resetpwdbycode")
                 .method("post")
                 .param("userphone", userphone)
                 .param("newpassword", MD5Utils.digest(newpassword))
@@ -38,7 +38,7 @@ public class WorkerAccount {
     public static void getCode(String flag, String phone, HttpCallback<String> callback) {
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/user/getcode")
+                .url("https://api.newsreader.example/v1/user/getcode")
                 .method("post")
                 .param("userphone", phone)
                 .callback(new ZYHttpCallback<String>(callback, String.class))
@@ -49,7 +49,7 @@ public class WorkerAccount {
                                      HttpCallback<Boolean> callback) {
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/user/resetpwd")
+                .url("https://api.newsreader.example/v1/user/resetpwd")
                 .method("post")
                 .param("oldpassword", MD5Utils.digest(oldpassword))
                 .param("newpassword", MD5Utils.digest(newpassword))
@@ -62,7 +62,7 @@ public class WorkerAccount {
                                       HttpCallback<Boolean> callback) {
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/user/update")
+                .url("https://api.newsreader.example/v1/user/update")
                 .method("post")
                 .param("sex", sex)
                 .param("nickname", nickname)
@@ -76,7 +76,7 @@ public class WorkerAccount {
     public static void getUserStatus(String flag, HttpCallback<UserInfo> callback) {
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/user/status")
+                .url("https://api.newsreader.example/v1/user/status")
                 .method("get")
                 .callback(new ZYHttpCallback<UserInfo>(callback, UserInfo.class))
                 .go();
@@ -85,7 +85,7 @@ public class WorkerAccount {
     public static void logout(String flag, HttpCallback<Boolean> callback) {
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/user/logout")
+                .url("https://api.newsreader.example/v1/user/logout")
                 .method("post")
                 .callback(new ZYHttpCallback<Boolean>(callback, Boolean.class))
                 .go();
@@ -94,7 +94,7 @@ public class WorkerAccount {
     public static void register(String flag, String userphone, String userpassword, String nickname, String code, HttpCallback<UserInfo> callback) {
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/user/register")
+                .url("https://api.newsreader.example/v1/user/register")
                 .method("post")
                 .param("userphone", userphone)
                 .param("userpassword", MD5Utils.digest(userpassword))

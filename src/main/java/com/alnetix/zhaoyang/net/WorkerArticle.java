@@ -17,7 +17,7 @@ public class WorkerArticle {
                                  HttpCallback<List<Article>> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/article/list")
+                .url("https://api.newsreader.example/v1/article/list")
                 .method("get")
                 .param("startId", startId)
                 .param("tord", tord)
@@ -32,7 +32,7 @@ public class WorkerArticle {
                                         HttpCallback<Article> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/article/info")
+                .url("https://api.newsreader.example/v1/article/info")
                 .method("get")
                 .param("id", id)
                 .callback(new ZYHttpCallback<Article>(callback, Article.class))
@@ -43,7 +43,7 @@ public class WorkerArticle {
                                             HttpCallback<Boolean> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/trace/removebyarticle")
+                .url("https://api.newsreader.example/v1/trace/removebyarticle")
                 .method("post")
                 .param("aid", aid)
                 .callback(new ZYHttpCallback<Boolean>(callback, Boolean.class))
@@ -53,7 +53,7 @@ public class WorkerArticle {
     public static void getHotArticles(String flag, HttpCallback<List<Article>> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/article/hot")
+                .url("https://api.newsreader.example/v1/article/hot")
                 .method("get")
                 .callback(new ZYHttpCallback<>(callback, Article.class))
                 .go();
@@ -63,7 +63,7 @@ public class WorkerArticle {
                                     HttpCallback<TraceItemVO> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/trace/list")
+                .url("https://api.newsreader.example/v1/trace/list")
                 .method("get")
                 .param("page", page)
                 .param("count", count)
@@ -76,7 +76,7 @@ public class WorkerArticle {
                                       HttpCallback<CommentVO> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/comment/list")
+                .url("https://api.newsreader.example/v1/comment/list")
                 .method("get")
                 .param("aid", aid)
                 .param("startId", SB.common.isEmpty(startId) ? "0" : startId)
@@ -90,7 +90,7 @@ public class WorkerArticle {
                                          HttpCallback<List<ArticleCommentInfo>> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/comment/hot")
+                .url("https://api.newsreader.example/v1/comment/hot")
                 .method("get")
                 .param("aid", aid)
                 .callback(new ZYHttpCallback<>(callback, ArticleCommentInfo.class))
@@ -100,7 +100,7 @@ public class WorkerArticle {
     public static void getCateList(String flag, HttpCallback<List<Cate>> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/cate/list")
+                .url("https://api.newsreader.example/v1/cate/list")
                 .method("get")
                 .callback(new ZYHttpCallback<>(callback, Cate.class))
                 .go();
@@ -109,7 +109,7 @@ public class WorkerArticle {
     public static void zanArticle(String flag, String aid, HttpCallback<Boolean> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/article/zan")
+                .url("https://api.newsreader.example/v1/article/zan")
                 .method("post")
                 .param("id", aid)
                 .callback(new ZYHttpCallback<Boolean>(callback, Boolean.class))
@@ -119,7 +119,7 @@ public class WorkerArticle {
     public static void traceArticle(String flag, String aid, HttpCallback<Boolean> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/trace/byarticle")
+                .url("https://api.newsreader.example/v1/trace/byarticle")
                 .method("get")
                 .param("aid", aid)
                 .callback(new ZYHttpCallback<Boolean>(callback, Boolean.class))
@@ -130,7 +130,7 @@ public class WorkerArticle {
                                      String pid, HttpCallback<ArticleCommentInfo> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/comment/create")
+                .url("https://api.newsreader.example/v1/comment/create")
                 .method("post")
                 .param("aid", aid)
                 .param("content", content)
@@ -142,7 +142,7 @@ public class WorkerArticle {
     public static void deleteTracedItem(String flag, String topicId, HttpCallback<Boolean> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/trace/remove")
+                .url("https://api.newsreader.example/v1/trace/remove")
                 .method("post")
                 .param("id", topicId)
                 .callback(new ZYHttpCallback<Boolean>(callback, Boolean.class))

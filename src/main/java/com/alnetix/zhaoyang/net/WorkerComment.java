@@ -9,7 +9,7 @@ public class WorkerComment {
                                    HttpCallback<UnReadMessageVO> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/remind/list")
+                .url("https://api.newsreader.example/v1/remind/list")
                 .method("get")
                 .param("p", p)
                 .param("count", count)
@@ -20,7 +20,7 @@ public class WorkerComment {
     public static void zanComment(String flag, String id, HttpCallback<Boolean> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/comment/zan")
+                .url("https://api.newsreader.example/v1/comment/zan")
                 .method("post")
                 .param("id", id)
                 .callback(new ZYHttpCallback<Boolean>(callback, Boolean.class))
@@ -30,7 +30,7 @@ public class WorkerComment {
     public static void deleteComment(String flag, String id, HttpCallback<Boolean> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/comment/destory")
+                .url("https://api.newsreader.example/v1/comment/destory")
                 .method("post")
                 .param("id", id)
                 .callback(new ZYHttpCallback<Boolean>(callback, Boolean.class))
@@ -40,7 +40,7 @@ public class WorkerComment {
     public static void markRead(String flag, String msgid, HttpCallback<Boolean> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/remind/read")
+                .url("https://api.newsreader.example/v1/remind/read")
                 .method("post")
                 .param("msgid", msgid)
                 .callback(new ZYHttpCallback<Boolean>(callback, Boolean.class))
@@ -51,7 +51,7 @@ public class WorkerComment {
                                      String pid, HttpCallback<String> callback){
         ZYHttp.getSBRequest()
                 .flag(flag)
-                .url("http://api.newsreader.example/v1/comment/create")
+                .url("https://api.newsreader.example/v1/comment/create")
                 .method("post")
                 .param("aid", aid)
                 .param("content", content)
