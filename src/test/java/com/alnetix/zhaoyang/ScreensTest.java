@@ -45,9 +45,9 @@ public class ScreensTest {
 		assertTrue(main.isFinishing());
 		assertEquals(GuideActivity.class.getName(), started(main));
 		GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
-		ViewPager pager = (ViewPager) guide.findViewById(R.id.guidePagers);
+		ViewPager pager = guide.findViewById(R.id.guidePagers);
 		pager.setCurrentItem(2);
-		ViewGroup dots = (ViewGroup) guide.findViewById(R.id.viewPoints);
+		ViewGroup dots = guide.findViewById(R.id.viewPoints);
 		assertEquals(R.drawable.point_checked, dotResource(dots, 2));
 		assertEquals(R.drawable.point_unchecked, dotResource(dots, 0));
 		pager.setCurrentItem(3);
@@ -62,7 +62,7 @@ public class ScreensTest {
 		ZYConfig.setFirstForGuidePage();
 		MainZYActivity main = Robolectric.setupActivity(MainZYActivity.class);
 		assertEquals(TeachActivity.TYPE_MAIN_LIST, TeachActivity.type);
-		ListView list = (ListView) main.findViewById(R.id.lv_articles);
+		ListView list = main.findViewById(R.id.lv_articles);
 		idleUntil(() -> list.getAdapter() != null);
 		assertEquals("轻薄笔记本评测", list.getAdapter().getItem(0));
 		shadowOf(main).clearNextStartedActivities();
@@ -84,13 +84,13 @@ public class ScreensTest {
 		Intent intent = new Intent(App.getInstance(), DetailArticleActivity.class).putExtra(C.ARTICLE, article);
 		DetailArticleActivity detail = Robolectric.buildActivity(DetailArticleActivity.class, intent).setup().get();
 		assertEquals(TeachActivity.TYPE_DETAIL, TeachActivity.type);
-		TextView title = (TextView) detail.findViewById(R.id.tv_title);
+		TextView title = detail.findViewById(R.id.tv_title);
 		assertEquals("新闻详情", title.getText().toString());
 		idleUntil(() -> "续航十小时，重量一公斤。".equals(text(detail, R.id.tv_article_content)));
 		detail.findViewById(R.id.right_btn).performClick();
 		assertEquals("吐槽列表", title.getText().toString());
 		assertEquals(TeachActivity.TYPE_COMMENT, TeachActivity.type);
-		ListView comments = (ListView) detail.findViewById(R.id.lv_comments);
+		ListView comments = detail.findViewById(R.id.lv_comments);
 		idleUntil(() -> comments.getAdapter() != null && "1".equals(text(detail, R.id.tv_right_message)));
 		assertEquals("阿明: 不错", comments.getAdapter().getItem(0));
 		detail.findViewById(R.id.left_btn).performClick();
@@ -123,7 +123,7 @@ public class ScreensTest {
 		SimpleTeachActivity.startTeach(host, 0);
 		SimpleTeachActivity teach = Robolectric.buildActivity(SimpleTeachActivity.class,
 				shadowOf(host).getNextStartedActivity()).setup().get();
-		ImageView image = (ImageView) teach.findViewById(R.id.teach);
+		ImageView image = teach.findViewById(R.id.teach);
 		assertEquals(R.drawable.boot1, shadowOf(image.getDrawable()).getCreatedFromResId());
 		image.performClick();
 		assertTrue(teach.isFinishing());
@@ -138,7 +138,7 @@ public class ScreensTest {
 	}
 
 	private static String text(Activity activity, int id) {
-		TextView view = (TextView) activity.findViewById(id);
+		TextView view = activity.findViewById(id);
 		return view == null ? null : view.getText().toString();
 	}
 }

@@ -61,7 +61,7 @@ public class DetailArticleActivity extends BaseFragmentActivity implements
 		fm = getSupportFragmentManager();
 		
 
-		pager = (ViewPager) findViewById(R.id.vp_pager);
+		pager = findViewById(R.id.vp_pager);
 		PerArticleFragmentAdapter adapter = new PerArticleFragmentAdapter(fm,
 				getFragments());
 
@@ -114,15 +114,15 @@ public class DetailArticleActivity extends BaseFragmentActivity implements
 
 	public void initTitleBar() {
 		View titleBarLayout = findViewById(R.id.layout_title);
-		ImageView leftIv = (ImageView) titleBarLayout
+		ImageView leftIv = titleBarLayout
 				.findViewById(R.id.left_btn);
-		titleTv = (TextView) titleBarLayout.findViewById(R.id.tv_title);
-		ImageView rightIv = (ImageView) titleBarLayout
+		titleTv = titleBarLayout.findViewById(R.id.tv_title);
+		ImageView rightIv = titleBarLayout
 				.findViewById(R.id.right_btn);
-		messageTv = (TextView) titleBarLayout
+		messageTv = titleBarLayout
 				.findViewById(R.id.tv_right_message);
 
-		rightLayout = (LinearLayout) titleBarLayout
+		rightLayout = titleBarLayout
 				.findViewById(R.id.ll_right);
 		leftIv.setOnClickListener(this);
 		rightIv.setOnClickListener(this);

@@ -48,8 +48,8 @@ public class GuideActivity extends BaseActivity {
 
 		viewPictures = (ViewGroup) inflater.inflate(R.layout.activity_guide,
 				null);
-		viewPager = (ViewPager) viewPictures.findViewById(R.id.guidePagers);
-		viewPoints = (ViewGroup) viewPictures.findViewById(R.id.viewPoints);
+		viewPager = viewPictures.findViewById(R.id.guidePagers);
+		viewPoints = viewPictures.findViewById(R.id.viewPoints);
 
 		for (int i = 0; i < guideViews.size(); i++) {
 			imageView = new ImageView(this);

@@ -53,7 +53,7 @@ public class MainZYActivity extends TitleActivity {
 
 	@Override
 	public void initialViews() {
-		listView = (ListView) findViewById(R.id.lv_articles);
+		listView = findViewById(R.id.lv_articles);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

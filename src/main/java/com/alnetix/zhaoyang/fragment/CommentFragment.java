@@ -33,7 +33,7 @@ public class CommentFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_comment, container, false);
-		listView = (ListView) view.findViewById(R.id.lv_comments);
+		listView = view.findViewById(R.id.lv_comments);
 		return view;
 	}
 
@@ -42,7 +42,7 @@ public class CommentFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		final DetailArticleActivity activity = (DetailArticleActivity) getActivity();
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_pager);
+		ViewPager pager = activity.findViewById(R.id.vp_pager);
 		if (pager.getCurrentItem() == 1 && ZYConfig.isFirstToComment()) {
 			TeachActivity.start(activity, TeachActivity.TYPE_COMMENT);
 		}

@@ -29,7 +29,7 @@ public class PerArticleDetailFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_article_detail, container, false);
 		((TextView) view.findViewById(R.id.tv_article_title)).setText(article.title);
-		final TextView contentTv = (TextView) view.findViewById(R.id.tv_article_content);
+		final TextView contentTv = view.findViewById(R.id.tv_article_content);
 		WorkerArticle.getArticleDetail("detail", article.getId(), new HttpCallback<Article>() {
 			@Override
 			public void onSuccess(Article result) {

@@ -20,7 +20,7 @@ public abstract class TitleActivity extends BaseActivity {
 	}
 
 	public void setContent(int layoutResID) {
-		getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.fl_content));
+		getLayoutInflater().inflate(layoutResID, findViewById(R.id.fl_content));
 	}
 
 	// 圖標或文字為0、監聽為null時不顯示
@@ -32,8 +32,8 @@ public abstract class TitleActivity extends BaseActivity {
 	}
 
 	private void setTitleButton(int iconId, int textId, int icon, int text, View.OnClickListener click) {
-		ImageView iconView = (ImageView) findViewById(iconId);
-		TextView textView = (TextView) findViewById(textId);
+		ImageView iconView = findViewById(iconId);
+		TextView textView = findViewById(textId);
 		iconView.setVisibility(icon == 0 || click == null ? View.GONE : View.VISIBLE);
 		textView.setVisibility(text == 0 || click == null ? View.GONE : View.VISIBLE);
 		if (icon != 0) {
