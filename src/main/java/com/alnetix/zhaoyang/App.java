@@ -51,14 +51,14 @@ public class App extends Application {
 		dbUtil.getWritableDatabase();
 		JPushInterface.init(this);
 		// 全局異常捕獲
-		final Thread.UncaughtExceptionHandler defaultHandlr = Thread
+		final Thread.UncaughtExceptionHandler defaultHandler = Thread
 				.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 
 			@Override
 			public void uncaughtException(Thread thread, Throwable ex) {
 				ex.printStackTrace();
-				defaultHandlr.uncaughtException(thread, ex);
+				defaultHandler.uncaughtException(thread, ex);
 			}
 		});
 		UserInfo user = new UserInfo();

@@ -21,7 +21,7 @@ public interface C {
 	
 	String HOTSPOT_TYPE="message_or_article";
 	int HOTSPOT_MESSAGE=0;
-	int HOTSPOT_ARTICEL=1;
+	int HOTSPOT_ARTICLE=1;
 	
 	String MAN = "2";
 	String FEMALE = "3";

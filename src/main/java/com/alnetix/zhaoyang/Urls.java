@@ -70,7 +70,7 @@ public class Urls {
 	/**
 	 * 用戶獲得驗證碼 GET
 	 */
-	public static final String GET_VERY_CODE = DOMAIN + "v1/user/getcode";
+	public static final String GET_VERIFY_CODE = DOMAIN + "v1/user/getcode";
 
 	/**
 	 * 用戶登錄，POST方法，返回key給後台交互使用。
@@ -96,7 +96,7 @@ public class Urls {
 	/**
 	 * 用戶檢查是否登陸
 	 */
-	public static final String get_user_status = DOMAIN + "v1/user/status";
+	public static final String GET_USER_STATUS = DOMAIN + "v1/user/status";
 
 	/**
 	 * 用戶通過手機顯示重置密碼

@@ -41,7 +41,7 @@ public class ApiTest {
 				cb)).data;
 		assertEquals(user.uid, login(phone, "pw1").data.uid);
 		assertEquals("阿明", status().data.nickname);
-		assertTrue(call((HttpCallback<Boolean> cb) -> WorkerAccount.updataUserInfo("t", C.MAN, "小明", "0", "广东",
+		assertTrue(call((HttpCallback<Boolean> cb) -> WorkerAccount.updateUserInfo("t", C.MAN, "小明", "0", "广东",
 				"深圳", cb)).data);
 		assertEquals("深圳", status().data.city);
 		assertTrue(call((HttpCallback<Boolean> cb) -> WorkerAccount.resetPassword("t", "pw1", "pw2", cb)).data);

@@ -101,12 +101,13 @@ public class DetailArticleActivity extends BaseFragmentActivity implements
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset,
+					int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -139,8 +140,8 @@ public class DetailArticleActivity extends BaseFragmentActivity implements
 		perFragment.setArticle(article);
 		fragments.add(perFragment);
 
-		CommentFragment commitFragment = new CommentFragment();
-		fragments.add(commitFragment);
+		CommentFragment commentFragment = new CommentFragment();
+		fragments.add(commentFragment);
 		return fragments;
 	}
 
@@ -166,7 +167,7 @@ public class DetailArticleActivity extends BaseFragmentActivity implements
 		return aid;
 	}
 
-	public void setRigthMessageNum(String num) {
+	public void setRightMessageNum(String num) {
 		if (num != null && !"".equals(num)) {
 			int i = Integer.parseInt(num);
 

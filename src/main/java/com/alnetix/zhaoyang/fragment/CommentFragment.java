@@ -51,7 +51,7 @@ public class CommentFragment extends Fragment {
 					@Override
 					public void onSuccess(CommentVO result) {
 						CurrentArticleAgent.currentCommentCount = result.count;
-						activity.setRigthMessageNum(result.count + "");
+						activity.setRightMessageNum(result.count + "");
 						List<String> rows = new ArrayList<String>();
 						for (ArticleCommentInfo comment : result.list) {
 							rows.add(comment.nickname + ": " + comment.content);

@@ -57,7 +57,7 @@ public class WorkerAccount {
                 .go();
     }
 
-    public static void updataUserInfo(String flag, String sex, String nickname,
+    public static void updateUserInfo(String flag, String sex, String nickname,
                                       String is_push, String province, String city,
                                       HttpCallback<Boolean> callback) {
         ZYHttp.getSBRequest()
