@@ -120,12 +120,9 @@ public class App extends Application {
 		String zan_nums = a.getZan_nums();
 		Article articleDB = dbUtil.getArticleById(a.getId());
 		if (articleDB == null) {
-			zan_nums = a.getZan_nums();
 			if (zan_nums != null && !"".equals(zan_nums)) {
 
-				int i = Integer.parseInt(a.getZan_nums()) + 1;
-
-				a.setZan_nums(i + "");
+				a.setZan_nums(Integer.parseInt(zan_nums) + 1 + "");
 
 				dbUtil.saveArticle(a);
 			} else {

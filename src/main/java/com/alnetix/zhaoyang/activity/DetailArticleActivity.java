@@ -169,9 +169,7 @@ public class DetailArticleActivity extends BaseFragmentActivity implements
 
 	public void setRightMessageNum(String num) {
 		if (num != null && !"".equals(num)) {
-			int i = Integer.parseInt(num);
-
-			messageTv.setText(i + "");
+			messageTv.setText(Integer.parseInt(num) + "");
 		} else {
 			messageTv.setText("");
 		}

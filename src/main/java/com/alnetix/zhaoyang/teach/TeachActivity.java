@@ -27,7 +27,7 @@ public class TeachActivity extends Activity{
 
     public static void start(Context context, int type){
         TeachActivity.type = type;
-        if (TeachActivity.type < 1 || TeachActivity.type > 4) return;
+        if (TeachActivity.type < TYPE_COMMENT || TeachActivity.type > TYPE_MAIN_LIST) return;
         context.startActivity(new Intent(context, TeachActivity.class));
     }
 
