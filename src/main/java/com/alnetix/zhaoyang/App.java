@@ -43,7 +43,7 @@ public class App extends Application {
 		SBLog.setLogLevel(0);
 		SB.setSharedPrefernceFileName("zyconfig.conf");
 		SB.setSDRoot("/alnetix/");
-		// 配置並使用volly框架下載圖片的imageshower
+		// 配置並使用Volley框架下載圖片的imageshower
 		ImageMgmr.configDownloaderAndShower(new ImageShowerUseVolly());
 		DeviceInfo.setContext(this);
 		UniversalImageLoaderUtil.getInstance().setContext(this);
